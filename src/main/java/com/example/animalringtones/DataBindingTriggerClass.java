@@ -1,0 +1,3 @@
+package com.example.animalringtones;
+
+public class DataBindingTriggerClass { }
