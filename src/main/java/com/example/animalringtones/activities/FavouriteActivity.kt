@@ -33,7 +33,7 @@ class FavouriteActivity : ParentActivityssHouseDesign() {
             onBackPressed()
         }
 
-        viewModel.allNotes.observe(this) { list ->
+        viewModel.getAllNotes().observe(this) { list ->
             binding.favRecyclerview.layoutManager =
                 LinearLayoutManager(this@FavouriteActivity)
             binding.favRecyclerview.adapter =

@@ -6,7 +6,7 @@ import com.example.animalringtones.dataclass.Notes
 
 class NotesRepository(val dao: NotesDao) {
     fun getAllNotes(): LiveData<List<Notes>> {
-        return dao.getNotes()
+        return dao.notes
     }
     fun insertNotes(notes: Notes) {
         dao.insertNotes(notes)

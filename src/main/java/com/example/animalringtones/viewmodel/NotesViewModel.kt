@@ -14,7 +14,7 @@ class NotesViewModel(application: Application) : AndroidViewModel(application) {
     private val repository: NotesRepository
     init {
         /**This now wired up with the repository **/
-        val dao = NotesDatabase.getdatabaseinstance(application).myNotesDao()
+        val dao = NotesDatabase.getdatabaseinstance(application).myNotesDao()!!
         repository = NotesRepository(dao)
     }
     /** THROUGH REPOSITORY We are using All functions through viewModel **/

@@ -1,0 +1,5 @@
+package com.example.animalringtones.POJO
+
+data class Pixabay(
+    val hits: List<Hit>
+)
