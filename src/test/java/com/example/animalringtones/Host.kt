@@ -3,20 +3,31 @@ package com.example.animalringtones
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.branevex.finalfingerprintanimation.ParentActivityssHouseDesign
 import com.example.animalringtones.activities.MainActivity
+import com.example.animalringtones.adapter.mediaPlayer
+import com.example.animalringtones.database.NotesDatabase
+import com.google.android.material.tabs.TabLayout
 import com.sun.net.httpserver.HttpServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import pixabay.PixabayServer
+import java.time.Duration
 
 /** What Android and the outside world are to the app here: the media lengths, the Pixabay stand-in, the launcher. */
 object Host {
     val pixabay: HttpServer by lazy { PixabayServer.start(0) }
 
     fun prepare() {
+        // state that outlives one run of the app in this JVM
+        NotesDatabase.INSTANCE = null
+        ParentActivityssHouseDesign.countClicksHAU = 0
+        ParentActivityssHouseDesign.checkcoming = false
+        mediaPlayer = null
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
         MainActivity.base_url = "http://127.0.0.1:${pixabay.address.port}/"
         MainActivity.apiKey = "stand-in-key"
@@ -34,7 +45,7 @@ object Host {
         return activity as MainActivity
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     /** Idles the main looper until the condition holds (network answers come from other threads). */
     fun waitFor(condition: () -> Boolean) {
@@ -43,6 +54,13 @@ object Host {
             Thread.sleep(20)
             idle()
         }
+    }
+
+    /** The page of [activity]'s tab [index], after selecting it as a user does. */
+    fun tab(activity: MainActivity, index: Int): View {
+        activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(index)!!.select()
+        idle()
+        return activity.supportFragmentManager.findFragmentByTag("f$index")!!.requireView()
     }
 
     /** Binds row [position] of a list through its own adapter, as the screen would show it. */

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,5 +34,8 @@ class StartTest {
         File("target/screenshots").mkdirs()
         File("target/screenshots/main.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: target/screenshots/main.png")
+        assertEquals(15, tabs.tabCount)
+        assertEquals(listOf("Memes", "AI Generated", "Animals"), (12..14).map { tabs.getTabAt(it)!!.text })
+        assertEquals(listOf(73, "Bee Eater", "Steller Sea Lion"), listOf(rows.size, rows.first(), rows.last()))
     }
 }
