@@ -140,7 +140,7 @@ class RingtoneAdapter(
                 putExtra("dataKey1", dc.title)
                 putExtra("dataKey", dc.artist)
                 putExtra("dataKeyImage", dc.image)
-                putExtra("dataKeyPos", holder.adapterPosition)
+                putExtra("dataKeyPos", dc.id - 1)
             }
             holder.itemView.context.startActivity(intent)
         }
