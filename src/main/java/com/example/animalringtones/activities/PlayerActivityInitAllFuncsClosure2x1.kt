@@ -13,7 +13,7 @@ class PlayerActivityInitAllFuncsClosure2x1(
 ): FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
         AppControllerNew.isShareAppClicked = false
-        if (position.get()!! < 72) {
+        if (position.get()!! < playerActivity.list.size - 1) {
             position.set(position.get()!! + 1)
         }
 
@@ -42,7 +42,7 @@ class PlayerActivityInitAllFuncsClosure2x1(
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         super.onAdFailedToShowFullScreenContent(adError)
         AppControllerNew.isShareAppClicked = false
-        if (position.get()!! < 72) {
+        if (position.get()!! < playerActivity.list.size - 1) {
             position.set(position.get()!! + 1)
         }
 
