@@ -777,9 +777,10 @@ class PlayerActivity : ParentActivityssHouseDesign() {
                 val outputStream_2 = resolver.openOutputStream(newUri!!)
                 val inputStream = fileDescriptor!!.createInputStream()
                 val buf = ByteArray(1024)
-                while (inputStream.read(buf) != -1) {
+                var len: Int
+                while (inputStream.read(buf).also { len = it } != -1) {
                     try {
-                        outputStream_2!!.write(buf) //copying from source to destination
+                        outputStream_2!!.write(buf, 0, len) //copying from source to destination
                     } catch (e: IOException) {
                         Log.v("ContentValues", "IOE" + e.message)
                     }
@@ -937,9 +938,10 @@ class PlayerActivity : ParentActivityssHouseDesign() {
                 val outputStream_2 = resolver.openOutputStream(newUri!!)
                 val inputStream = fileDescriptor!!.createInputStream()
                 val buf = ByteArray(1024)
-                while (inputStream.read(buf) != -1) {
+                var len: Int
+                while (inputStream.read(buf).also { len = it } != -1) {
                     try {
-                        outputStream_2!!.write(buf)
+                        outputStream_2!!.write(buf, 0, len)
                     } catch (e: IOException) {
                         Log.v("ContentValues", "IOE" + e.message)
                     }
@@ -1074,7 +1076,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
             val contentValues = ContentValues()
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "$filename.mp3")
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3")
-            contentValues.put(MediaStore.Audio.Media.IS_RINGTONE, true)
+            contentValues.put(MediaStore.Audio.Media.IS_ALARM, true)
             contentValues.put(
                 MediaStore.Audio.Media.RELATIVE_PATH,
                 Environment.DIRECTORY_RINGTONES + "/" + folderASName
@@ -1093,9 +1095,10 @@ class PlayerActivity : ParentActivityssHouseDesign() {
                 val outputStream_2 = resolver.openOutputStream(newUri!!)
                 val inputStream = fileDescriptor!!.createInputStream()
                 val buf = ByteArray(1024)
-                while (inputStream.read(buf) != -1) {
+                var len: Int
+                while (inputStream.read(buf).also { len = it } != -1) {
                     try {
-                        outputStream_2!!.write(buf) //copying from source to destination
+                        outputStream_2!!.write(buf, 0, len) //copying from source to destination
                     } catch (e: IOException) {
                         Log.v("ContentValues", "IOE" + e.message)
                     }
