@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.branevex.finalfingerprintanimation.ParentActivityssHouseDesign
 import com.example.animalringtones.activities.MainActivity
@@ -28,6 +29,8 @@ object Host {
         ParentActivityssHouseDesign.countClicksHAU = 0
         ParentActivityssHouseDesign.checkcoming = false
         mediaPlayer = null
+        // FileProvider keeps the first run's cache folder; each run here has its own
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
         MainActivity.base_url = "http://127.0.0.1:${pixabay.address.port}/"
         MainActivity.apiKey = "stand-in-key"
