@@ -38,11 +38,14 @@ public final class PixabayServer {
             new Image(102, "animal, ai generated, owl, night", "photo", 1200, 2000, true),
             new Image(103, "animal, ai generated, fox, forest", "photo", 1920, 1080, true),
             new Image(104, "animal, ai generated, dragon, fantasy", "illustration", 1080, 1920, true),
+            new Image(105, "animal, ai generated, wolf, moon", "photo", 1080, 1920, true),
             new Image(201, "animals, elephant, africa, safari", "photo", 1080, 1920, true),
             new Image(202, "animals, cat, pet, kitten", "photo", 1000, 1500, true),
             new Image(203, "animals, horse, meadow", "photo", 1920, 1280, true),
             new Image(204, "animals, lion, hunt, prey", "photo", 1080, 1920, false),
-            new Image(205, "animals, parrot, bird, vector", "vector", 1080, 1920, true));
+            new Image(205, "animals, parrot, bird, vector", "vector", 1080, 1920, true),
+            new Image(206, "animals, rabbit, garden", "photo", 1280, 1920, true),
+            new Image(207, "animals, penguin, ice", "photo", 1080, 1620, true));
 
     private PixabayServer() {
     }

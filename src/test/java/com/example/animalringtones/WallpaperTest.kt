@@ -1,0 +1,74 @@
+package com.example.animalringtones
+
+import android.app.WallpaperManager
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.example.animalringtones.activities.ImageViewActivity
+import com.example.animalringtones.activities.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+import java.net.ServerSocket
+
+/** Job 9: Pixabay hits in the AI Generated and Animals tabs, and Apply sets one as the wallpaper. */
+@RunWith(RobolectricTestRunner::class)
+class WallpaperTest {
+    @Before
+    fun start() = Host.prepare()
+
+    private fun hits(main: MainActivity, tab: Int): RecyclerView {
+        val list = Host.tab(main, tab) as RecyclerView
+        Host.waitFor { list.adapter != null && list.childCount > 0 }
+        return list
+    }
+
+    private fun apply(url: String): ImageViewActivity {
+        val intent = Intent(Host.launch(), ImageViewActivity::class.java).putExtra("imageResourceId", url)
+        val screen = Robolectric.buildActivity(ImageViewActivity::class.java, intent).setup().get()
+        Host.waitFor { screen.findViewById<View>(R.id.pb).visibility == View.GONE }
+        screen.findViewById<View>(R.id.applyBtn).performClick()
+        Host.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        return screen
+    }
+
+    @Test
+    fun tabsShowTheirSearchAndApplySetsTheWallpaper() {
+        val main = Host.launch()
+        assertEquals(4, hits(main, 14).adapter!!.itemCount)
+        val ai = hits(main, 13)
+        assertEquals(3, ai.adapter!!.itemCount)
+        ai.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val url = shadowOf(main).nextStartedActivity.getStringExtra("imageResourceId")!!
+        assertEquals(MainActivity.base_url + "get/101_1280.png", url)
+
+        val screen = apply(url)
+        assertNotNull(screen.findViewById<ImageView>(R.id.iv_wallpaper).drawable)
+        assertEquals("Wallpaper Set", ShadowToast.getTextOfLatestToast())
+        val wallpaper = shadowOf(WallpaperManager.getInstance(screen)).getBitmap(WallpaperManager.FLAG_SYSTEM)
+        assertEquals(listOf(128, 227), listOf(wallpaper!!.width, wallpaper.height))
+    }
+
+    @Test
+    fun aMissingImageOrServerLeavesTheScreensStanding() {
+        apply(MainActivity.base_url + "get/999_1280.png")
+        assertEquals("Invalid Image", ShadowToast.getTextOfLatestToast())
+
+        MainActivity.base_url = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/"
+        val main = Host.launch()
+        val list = Host.tab(main, 13) as RecyclerView
+        Host.waitFor { ShadowLog.getLogsForTag("MainActivity").any { it.msg.startsWith("onFailure") } }
+        assertNull(list.adapter)
+        assertFalse(main.isFinishing)
+    }
+}
