@@ -7,6 +7,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.animalringtones.activities.ImageViewActivity
 import com.example.animalringtones.activities.MainActivity
+import com.valnorix.wallpaper_app.Interface.apihit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.net.ServerSocket
 
 /** Job 9: Pixabay hits in the AI Generated and Animals tabs, and Apply sets one as the wallpaper. */
@@ -57,6 +60,14 @@ class WallpaperTest {
         assertEquals("Wallpaper Set", ShadowToast.getTextOfLatestToast())
         val wallpaper = shadowOf(WallpaperManager.getInstance(screen)).getBitmap(WallpaperManager.FLAG_SYSTEM)
         assertEquals(listOf(128, 227), listOf(wallpaper!!.width, wallpaper.height))
+    }
+
+    @Test
+    fun theSmallSearchAsksForNine() {
+        val api = Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(MainActivity.base_url)
+            .build().create(apihit::class.java)
+        val all = api.getDatad(MainActivity.apiKey, "", "all", safesearch = false, imageType = "all").execute().body()!!
+        assertEquals(9, all.hits.size)
     }
 
     @Test
