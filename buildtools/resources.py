@@ -15,6 +15,7 @@ in target/aars. It
  5. writes com/android/tools/test_config.properties, through which Robolectric finds the app.
 """
 import glob
+import io
 import os
 import re
 import shutil
@@ -75,11 +76,7 @@ def prepare_library(aar, known, flat):
             z.read(e).decode('utf-8') for e in z.namelist() if e.startswith('res/values') and e.endswith('.xml'))))
         for entry in z.namelist():
             if entry == 'classes.jar' or (entry.startswith('libs/') and entry.endswith('.jar')):
-                jar = os.path.join(work, 'jars', name + '-' + os.path.basename(entry))
-                os.makedirs(os.path.dirname(jar), exist_ok=True)
-                with open(jar, 'wb') as f:
-                    f.write(z.read(entry))
-                with zipfile.ZipFile(jar) as j:
+                with zipfile.ZipFile(io.BytesIO(z.read(entry))) as j:
                     j.extractall(classes, [n for n in j.namelist()
                                            if not n.startswith('META-INF/') or n.endswith('.kotlin_module')])
             elif entry.startswith('res/') and not entry.endswith('/'):
