@@ -24,6 +24,8 @@ object Host {
     val pixabay: HttpServer by lazy { PixabayServer.start(0) }
 
     fun prepare() {
+        // Android's VM name: Retrofit then picks its Android platform and answers on the main thread
+        System.setProperty("java.vm.name", "Dalvik")
         // state that outlives one run of the app in this JVM
         NotesDatabase.INSTANCE = null
         ParentActivityssHouseDesign.countClicksHAU = 0

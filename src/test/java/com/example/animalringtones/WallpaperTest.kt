@@ -47,6 +47,7 @@ class WallpaperTest {
 
     @Test
     fun tabsShowTheirSearchAndApplySetsTheWallpaper() {
+        assertNotNull(Retrofit.Builder().baseUrl(MainActivity.base_url).build().callbackExecutor())
         val main = Host.launch()
         assertEquals(4, hits(main, 14).adapter!!.itemCount)
         val ai = hits(main, 13)
