@@ -2,6 +2,8 @@ package com.example.animalringtones
 
 import android.app.WallpaperManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Rect
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,10 +20,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWallpaperManager
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.io.IOException
 import java.net.ServerSocket
 
 /** Job 9: Pixabay hits in the AI Generated and Animals tabs, and Apply sets one as the wallpaper. */
@@ -71,10 +78,42 @@ class WallpaperTest {
         assertEquals(9, all.hits.size)
     }
 
+    /** A system that cannot write the wallpaper, as with a full disk. */
+    @Implements(WallpaperManager::class)
+    class UnwritableWallpaper : ShadowWallpaperManager() {
+        @Implementation
+        override fun setBitmap(image: Bitmap?, hint: Rect?, allowBackup: Boolean, which: Int): Int = throw IOException("No space left")
+    }
+
+    private fun onResponseLogged() = ShadowLog.getLogsForTag("MainActivity").any { it.msg.startsWith("onResponse") }
+
     @Test
+    @Config(shadows = [UnwritableWallpaper::class])
     fun aMissingImageOrServerLeavesTheScreensStanding() {
         apply(MainActivity.base_url + "get/999_1280.png")
         assertEquals("Invalid Image", ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        apply(MainActivity.base_url + "get/101_1280.png")
+        assertEquals("Failed to set wallpaper", ShadowToast.getTextOfLatestToast())
+
+        // Pixabay refuses the request (here: no key), so the answer has no body
+        MainActivity.apiKey = ""
+        val refused = Host.tab(Host.launch(), 14) as RecyclerView
+        Host.waitFor { onResponseLogged() }
+        assertNull(refused.adapter)
+
+        // the user leaves before the answer arrives
+        ServerSocket(0).use { server ->
+            MainActivity.base_url = "http://127.0.0.1:${server.localPort}/"
+            val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+            Host.tab(screen.get(), 13)
+            server.accept().use { request ->
+                screen.destroy()
+                ShadowLog.clear()
+                request.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 11\r\n\r\n{\"hits\":[]}".toByteArray())
+                Host.waitFor { onResponseLogged() }
+            }
+        }
 
         MainActivity.base_url = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/"
         val main = Host.launch()

@@ -77,8 +77,13 @@ class ImageViewActivity : com.branevex.finalfingerprintanimation.ParentActivitys
                     .load(resourceId)
                     .into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                            wallpaperManager?.setBitmap(resource)
-                            showToast("Wallpaper Set")
+                            try {
+                                wallpaperManager?.setBitmap(resource)
+                                showToast("Wallpaper Set")
+                            } catch (e: IOException) {
+                                e.printStackTrace()
+                                showToast("Failed to set wallpaper")
+                            }
                         }
 
                         override fun onLoadCleared(placeholder: Drawable?) {}

@@ -41,6 +41,11 @@ class aiGenerated : Fragment() {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private fun getMyData() {
         val retrofit = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
@@ -53,7 +58,8 @@ class aiGenerated : Fragment() {
                 override fun onResponse(call: Call<Pixabay>, response: Response<Pixabay>) {
 
                     Log.d("MainActivity", "onResponse: $response")
-                    response.body()!!.hits
+                    // the user has left the screen, or Pixabay answered with an error and no body
+                    if (binding == null || response.body() == null) return
                     binding!!.container.isNestedScrollingEnabled = false
                     popularAdapter = popularAdapter2(requireActivity() , response.body()!!.hits as ArrayList<Hit>)
                     popularAdapter!!.notifyDataSetChanged()

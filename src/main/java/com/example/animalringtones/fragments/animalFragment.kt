@@ -40,6 +40,11 @@ class animalFragment : Fragment() {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private fun getMyData() {
         val retrofit = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
@@ -52,7 +57,8 @@ class animalFragment : Fragment() {
                 override fun onResponse(call: Call<Pixabay>, response: Response<Pixabay>) {
 
                     Log.d("MainActivity", "onResponse: $response")
-                    response.body()!!.hits
+                    // the user has left the screen, or Pixabay answered with an error and no body
+                    if (binding == null || response.body() == null) return
                     binding!!.container.isNestedScrollingEnabled = false
                     popularAdapter = popularAdapter2(requireActivity() , response.body()!!.hits as ArrayList<Hit>)
                     popularAdapter!!.notifyDataSetChanged()
