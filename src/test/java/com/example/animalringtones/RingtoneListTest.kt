@@ -3,6 +3,7 @@ package com.example.animalringtones
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.example.animalringtones.activities.MainActivity
 import com.example.animalringtones.adapter.mediaPlayer
 import com.example.animalringtones.database.NotesDatabase
 import org.junit.Assert.assertEquals
@@ -11,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -31,13 +33,20 @@ class RingtoneListTest {
         Host.idle()
     }
 
+    private fun titles(list: RecyclerView) =
+        (0 until list.adapter!!.itemCount).map { Host.row(list, it).itemView.findViewById<TextView>(R.id.titleTextView).text }
+
     @Test
     fun wildTabListsItsSlice() {
-        val list = Host.tab(Host.launch(), 1) as RecyclerView
-        assertEquals(13, list.adapter!!.itemCount)
-        val titles = (0 until 13).map { Host.row(list, it).itemView.findViewById<TextView>(R.id.titleTextView).text }
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val titles = titles(Host.tab(screen.get(), 1) as RecyclerView)
+        assertEquals(13, titles.size)
         assertEquals(listOf("Polar Bear", "Rhinoceros"), titles.take(2))
         assertEquals("Florida Panther", titles.last())
+
+        // the system recreates the screen (a rotation): the tab keeps its slice
+        screen.recreate()
+        assertEquals(titles, titles(Host.tab(screen.get(), 1) as RecyclerView))
     }
 
     @Test

@@ -29,6 +29,8 @@ class ImageFragment : Fragment() {
       fun updateData(abc: Int) {
         // Update the data based on the received 'abc'
           abcd = abc
+          // kept in the arguments too, which the system restores when it recreates the fragment
+          arguments = Bundle().apply { putInt("abcd", abc) }
 
       }
     val viewModel: NotesViewModel by viewModels()
@@ -721,6 +723,7 @@ class ImageFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val binding = FragmentImageBinding.inflate(layoutInflater, container, false)
+        abcd = arguments?.getInt("abcd", abcd) ?: abcd
 
         binding.recyclerview.layoutManager =
            GridLayoutManager(activity, 2)
