@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
@@ -35,6 +36,8 @@ class PlayerTest {
     @Before
     fun start() = Host.prepare()
 
+    private lateinit var screen: ActivityController<PlayerActivity>
+
     /** Opens the player from row [position] of tab [tab], as a tap on the row does. */
     private fun open(tab: Int, position: Int): PlayerActivity {
         val main = Host.launch()
@@ -42,9 +45,9 @@ class PlayerTest {
         list.scrollToPosition(position)
         Host.idle()
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        screen = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         Host.idle()
-        return player
+        return screen.get()
     }
 
     private fun title(player: PlayerActivity) = player.findViewById<TextView>(R.id.tv_title).text.toString()
@@ -65,8 +68,15 @@ class PlayerTest {
         assertFalse(player.mediaPlayer!!.isPlaying)
         assertEquals(R.drawable.newplay, icon(player, R.id.iv_song_play))
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.giftview, R.id.gifviewstop).map { player.findViewById<View>(it).visibility })
+        // the user switches away and back: a paused sound stays paused, a playing one plays on
+        screen.pause().stop().restart().start().resume()
+        assertFalse(player.mediaPlayer!!.isPlaying)
         click(player, R.id.iv_song_play)
         assertEquals(R.drawable.newpause, icon(player, R.id.iv_song_play))
+        screen.pause()
+        assertFalse(player.mediaPlayer!!.isPlaying)
+        screen.resume()
+        assertTrue(player.mediaPlayer!!.isPlaying)
 
         Host.waitFor { player.findViewById<SeekBar>(R.id.seekbar).progress >= 2000 }
         assertEquals("00:02", player.findViewById<TextView>(R.id.seekbar_time).text.toString())

@@ -44,6 +44,7 @@ import java.util.concurrent.atomic.AtomicReference
 class PlayerActivity : ParentActivityssHouseDesign() {
 
     var isBackPress = false
+    private var pausedOnLeave = false
     internal var mediaPlayer: MediaPlayer? = null
     private lateinit var handler: Handler
     private lateinit var runnable: Runnable
@@ -644,6 +645,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
         if (::runnable.isInitialized && ::handler.isInitialized) {
             handler!!.removeCallbacks(runnable)
         }
+        mediaPlayer?.release()
         super.onDestroy()
     }
 
@@ -656,6 +658,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
             if (mediaPlayer != null) {
                 if (mediaPlayer!!.isPlaying) {
                     mediaPlayer!!.pause()
+                    pausedOnLeave = true
                 }
             }
         }
@@ -674,7 +677,8 @@ class PlayerActivity : ParentActivityssHouseDesign() {
         }
         super.onResume()
         isBackPress = false
-        if (mediaPlayer != null) {
+        if (mediaPlayer != null && pausedOnLeave) {
+            pausedOnLeave = false
             mediaPlayer!!.start()
         }
     }
