@@ -722,24 +722,30 @@ class PlayerActivity : ParentActivityssHouseDesign() {
                 fd = contentResolver.openAssetFileDescriptor(path, "r")
             } catch (e: FileNotFoundException) {
             }
+            var outputStream: OutputStream? = null
             try {
                 val buf = ByteArray(1024)
                 var len: Int
                 val inputStream = fd!!.createInputStream()
-                val outputStream: OutputStream = FileOutputStream(file)
+                outputStream = FileOutputStream(file)
                 while (inputStream.read(buf).also { len = it } != -1) {
                     outputStream.write(buf, 0, len)
                 }
                 outputStream.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+                showRingtoneToastError()
+                return
+            } finally {
+                outputStream?.close()
+                fd?.close()
             }
             val values = ContentValues()
             values.put(MediaStore.MediaColumns.DATA, file.absolutePath)
             values.put(MediaStore.MediaColumns.TITLE, dataClass.title)
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3")
             values.put(MediaStore.MediaColumns.SIZE, file.length())
-            values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name)
+            values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name))
             values.put(MediaStore.Audio.Media.IS_RINGTONE, true)
             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false)
             values.put(MediaStore.Audio.Media.IS_ALARM, false)
@@ -777,8 +783,9 @@ class PlayerActivity : ParentActivityssHouseDesign() {
             } catch (e: FileNotFoundException) {
                 Log.v("ContentValues", "open Asset File Descriptor" + e.message)
             }
+            var outputStream_2: OutputStream? = null
             try {
-                val outputStream_2 = resolver.openOutputStream(newUri!!)
+                outputStream_2 = resolver.openOutputStream(newUri!!)
                 val inputStream = fileDescriptor!!.createInputStream()
                 val buf = ByteArray(1024)
                 var len: Int
@@ -787,6 +794,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
                         outputStream_2!!.write(buf, 0, len) //copying from source to destination
                     } catch (e: IOException) {
                         Log.v("ContentValues", "IOE" + e.message)
+                        throw e
                     }
                 }
                 outputStream_2!!.close()
@@ -794,6 +802,11 @@ class PlayerActivity : ParentActivityssHouseDesign() {
                 outputStream_2.close()
             } catch (e: Exception) {
                 Log.v("ContentValues", "Ex " + e.message)
+                showRingtoneToastError()
+                return
+            } finally {
+                outputStream_2?.close()
+                fileDescriptor?.close()
             }
             try {
                 RingtoneManager.setActualDefaultRingtoneUri(
@@ -879,24 +892,30 @@ class PlayerActivity : ParentActivityssHouseDesign() {
                 fd = contentResolver.openAssetFileDescriptor(path, "r")
             } catch (e: FileNotFoundException) {
             }
+            var outputStream: OutputStream? = null
             try {
                 val buf = ByteArray(1024)
                 var len: Int
                 val inputStream = fd!!.createInputStream()
-                val outputStream: OutputStream = FileOutputStream(file)
+                outputStream = FileOutputStream(file)
                 while (inputStream.read(buf).also { len = it } != -1) {
                     outputStream.write(buf, 0, len)
                 }
                 outputStream.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+                showRingtoneToastError()
+                return
+            } finally {
+                outputStream?.close()
+                fd?.close()
             }
             val values = ContentValues()
             values.put(MediaStore.MediaColumns.DATA, file.absolutePath)
             values.put(MediaStore.MediaColumns.TITLE, dataClass.title)
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3")
             values.put(MediaStore.MediaColumns.SIZE, file.length())
-            values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name)
+            values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name))
             values.put(MediaStore.Audio.Media.IS_RINGTONE, false)
             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true)
             values.put(MediaStore.Audio.Media.IS_ALARM, false)
@@ -938,8 +957,9 @@ class PlayerActivity : ParentActivityssHouseDesign() {
             } catch (e: FileNotFoundException) {
                 Log.v("ContentValues", "open Asset File Descriptor" + e.message)
             }
+            var outputStream_2: OutputStream? = null
             try {
-                val outputStream_2 = resolver.openOutputStream(newUri!!)
+                outputStream_2 = resolver.openOutputStream(newUri!!)
                 val inputStream = fileDescriptor!!.createInputStream()
                 val buf = ByteArray(1024)
                 var len: Int
@@ -948,6 +968,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
                         outputStream_2!!.write(buf, 0, len)
                     } catch (e: IOException) {
                         Log.v("ContentValues", "IOE" + e.message)
+                        throw e
                     }
                 }
                 outputStream_2!!.close()
@@ -955,6 +976,11 @@ class PlayerActivity : ParentActivityssHouseDesign() {
                 outputStream_2.close()
             } catch (e: Exception) {
                 Log.v("ContentValues", "Ex " + e.message)
+                showRingtoneToastError()
+                return
+            } finally {
+                outputStream_2?.close()
+                fileDescriptor?.close()
             }
             try {
                 RingtoneManager.setActualDefaultRingtoneUri(
@@ -1036,24 +1062,30 @@ class PlayerActivity : ParentActivityssHouseDesign() {
                 fd = contentResolver.openAssetFileDescriptor(path, "r")
             } catch (e: FileNotFoundException) {
             }
+            var outputStream: OutputStream? = null
             try {
                 val buf = ByteArray(1024)
                 var len: Int
                 val inputStream = fd!!.createInputStream()
-                val outputStream: OutputStream = FileOutputStream(file)
+                outputStream = FileOutputStream(file)
                 while (inputStream.read(buf).also { len = it } != -1) {
                     outputStream.write(buf, 0, len)
                 }
                 outputStream.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+                showRingtoneToastError()
+                return
+            } finally {
+                outputStream?.close()
+                fd?.close()
             }
             val values = ContentValues()
             values.put(MediaStore.MediaColumns.DATA, file.absolutePath)
             values.put(MediaStore.MediaColumns.TITLE, dataClass.title)
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3")
             values.put(MediaStore.MediaColumns.SIZE, file.length())
-            values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name)
+            values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name))
             values.put(MediaStore.Audio.Media.IS_RINGTONE, false)
             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false)
             values.put(MediaStore.Audio.Media.IS_ALARM, true)
@@ -1095,8 +1127,9 @@ class PlayerActivity : ParentActivityssHouseDesign() {
             } catch (e: FileNotFoundException) {
                 Log.v("ContentValues", "open Asset File Descriptor" + e.message)
             }
+            var outputStream_2: OutputStream? = null
             try {
-                val outputStream_2 = resolver.openOutputStream(newUri!!)
+                outputStream_2 = resolver.openOutputStream(newUri!!)
                 val inputStream = fileDescriptor!!.createInputStream()
                 val buf = ByteArray(1024)
                 var len: Int
@@ -1105,6 +1138,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
                         outputStream_2!!.write(buf, 0, len) //copying from source to destination
                     } catch (e: IOException) {
                         Log.v("ContentValues", "IOE" + e.message)
+                        throw e
                     }
                 }
                 outputStream_2!!.close()
@@ -1112,6 +1146,11 @@ class PlayerActivity : ParentActivityssHouseDesign() {
                 outputStream_2.close()
             } catch (e: Exception) {
                 Log.v("ContentValues", "Ex " + e.message)
+                showRingtoneToastError()
+                return
+            } finally {
+                outputStream_2?.close()
+                fileDescriptor?.close()
             }
             try {
                 RingtoneManager.setActualDefaultRingtoneUri(
