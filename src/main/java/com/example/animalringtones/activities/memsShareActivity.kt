@@ -202,14 +202,14 @@ class memsShareActivity : ParentActivityssHouseDesign() {
     }
 
     private fun saveImage() {
-        val imageDrawable = binding.previewmeme.drawable
+        val imageDrawable = binding.previewmeme.drawable ?: return
         val imageBitmap = imageDrawable.toBitmap()
         AppControllerNew.isShareAppClicked = true
         shareImageandText(imageBitmap)
     }
 
     private fun shareImageandText(bitmap: Bitmap) {
-        val uri: Uri? = getmageToShare(bitmap)
+        val uri: Uri? = getmageToShare(bitmap) ?: return
         val intent = Intent(Intent.ACTION_SEND)
         intent.putExtra(Intent.EXTRA_STREAM, uri)
         val appName = resources.getString(R.string.app_name) + "\n"
@@ -242,7 +242,7 @@ class memsShareActivity : ParentActivityssHouseDesign() {
     }
 
     private fun shareImageandTextWhatsapp(bitmap: Bitmap) {
-        val uri = getmageToShare(bitmap)
+        val uri = getmageToShare(bitmap) ?: return
         val intent = Intent(Intent.ACTION_SEND)
         intent.putExtra(Intent.EXTRA_STREAM, uri)
         val appName = resources.getString(R.string.app_name) + "\n"
@@ -275,7 +275,7 @@ class memsShareActivity : ParentActivityssHouseDesign() {
     }
 
     private fun saveSimpleImage() {
-        val imageDrawable: Drawable = binding.previewmeme.drawable
+        val imageDrawable: Drawable = binding.previewmeme.drawable ?: return
         val imageBitmap = imageDrawable.toBitmap()
 
         saveImageToGallery(imageBitmap)
