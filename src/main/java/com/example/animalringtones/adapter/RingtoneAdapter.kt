@@ -132,7 +132,11 @@ class RingtoneAdapter(
             holder.iv_play.setImageResource(R.drawable.baseline_play_circle_outline_24)
             if (mediaPlayer != null) {
                 mediaPlayer!!.stop()
+                mediaPlayer!!.release()
+                mediaPlayer = null
             }
+            playingPosition = -1
+            notifyDataSetChanged()
 
             ParentActivityssHouseDesign.countClicksHAU += 1
 
