@@ -85,7 +85,7 @@ class WallpaperTest {
         override fun setBitmap(image: Bitmap?, hint: Rect?, allowBackup: Boolean, which: Int): Int = throw IOException("No space left")
     }
 
-    private fun onResponseLogged() = ShadowLog.getLogsForTag("MainActivity").any { it.msg.startsWith("onResponse") }
+    private fun answered(query: String) = ShadowLog.getLogsForTag("MainActivity").any { it.msg.startsWith("onResponse") && "q=$query&" in it.msg }
 
     @Test
     @Config(shadows = [UnwritableWallpaper::class])
@@ -96,11 +96,12 @@ class WallpaperTest {
         apply(MainActivity.base_url + "get/101_1280.png")
         assertEquals("Failed to set wallpaper", ShadowToast.getTextOfLatestToast())
 
-        // Pixabay refuses the request (here: no key), so the answer has no body
+        // Pixabay refuses the requests (here: no key), so the answers have no body
         MainActivity.apiKey = ""
-        val refused = Host.tab(Host.launch(), 14) as RecyclerView
-        Host.waitFor { onResponseLogged() }
-        assertNull(refused.adapter)
+        val refused = Host.launch()
+        val lists = listOf(14, 13).map { Host.tab(refused, it) as RecyclerView }
+        Host.waitFor { answered("animals") && answered("animal-ai-generated") }
+        assertEquals(listOf(null, null), lists.map { it.adapter })
 
         // the user leaves before the answer arrives
         ServerSocket(0).use { server ->
@@ -111,7 +112,7 @@ class WallpaperTest {
                 screen.destroy()
                 ShadowLog.clear()
                 request.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 11\r\n\r\n{\"hits\":[]}".toByteArray())
-                Host.waitFor { onResponseLogged() }
+                Host.waitFor { answered("animal-ai-generated") }
             }
         }
 
