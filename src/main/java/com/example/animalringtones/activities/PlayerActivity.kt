@@ -416,7 +416,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
 
                     AppControllerNew.showInterstitialAdWithLoader(
                         this@PlayerActivity,
-                        PlayerActivityInitAllFuncsClosure2x1(pos, this@PlayerActivity)
+                        NextSoundAfterAdCallback(pos, this@PlayerActivity)
                     )
 
 
@@ -496,7 +496,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
 
                     AppControllerNew.showInterstitialAdWithLoader(
                         this@PlayerActivity,
-                        PlayerActivityInitAllFuncsClosure4x1(pos, this@PlayerActivity)
+                        PreviousSoundAfterAdCallback(pos, this@PlayerActivity)
                     )
 
 

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import java.util.concurrent.atomic.AtomicReference
 
-class PlayerActivityInitAllFuncsClosure4x1(
+class PreviousSoundAfterAdCallback(
     private val position: AtomicReference<Int?>,
     private val playerActivity: PlayerActivity
 ): FullScreenContentCallback() {

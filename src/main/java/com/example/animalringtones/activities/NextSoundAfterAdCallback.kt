@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import java.util.concurrent.atomic.AtomicReference
 
-class PlayerActivityInitAllFuncsClosure2x1(
+class NextSoundAfterAdCallback(
     private val position: AtomicReference<Int?>,
     private val playerActivity: PlayerActivity
 ): FullScreenContentCallback() {
