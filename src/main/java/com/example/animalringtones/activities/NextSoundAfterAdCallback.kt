@@ -25,7 +25,7 @@ class NextSoundAfterAdCallback(
             playerActivity.mediaPlayer!!.release()
         }
 
-        playerActivity.mediaPlayer = MediaPlayer.create(playerActivity.applicationContext, playerActivity.dataClass.artist)
+        playerActivity.mediaPlayer = MediaPlayer.create(playerActivity.applicationContext, playerActivity.dataClass.audio)
         if (!playerActivity.mediaPlayer!!.isPlaying) {
             playerActivity.mediaPlayer!!.start()
             playerActivity.binding.ivSongPlay.setImageResource(R.drawable.newpause)
@@ -54,7 +54,7 @@ class NextSoundAfterAdCallback(
             playerActivity.mediaPlayer!!.release()
         }
 
-        playerActivity.mediaPlayer = MediaPlayer.create(playerActivity.applicationContext, playerActivity.dataClass.artist)
+        playerActivity.mediaPlayer = MediaPlayer.create(playerActivity.applicationContext, playerActivity.dataClass.audio)
         if (!playerActivity.mediaPlayer!!.isPlaying) {
             playerActivity.mediaPlayer!!.start()
             playerActivity.binding.ivSongPlay.setImageResource(R.drawable.newpause)

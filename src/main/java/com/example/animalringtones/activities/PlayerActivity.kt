@@ -395,7 +395,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
         }catch (e : Exception){
             e.printStackTrace()
         }
-        val title = intent.getIntExtra("dataKey", 0)
+        val audio = intent.getIntExtra("dataKey", 0)
         val newTitle = intent.getStringExtra("dataKey1") as String
         val newimage = intent.getIntExtra("dataKeyImage", 0)
 
@@ -435,7 +435,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
                         mediaPlayer!!.stop()
                         mediaPlayer!!.release()
                     }
-                    mediaPlayer = MediaPlayer.create(applicationContext, dataClass.artist)
+                    mediaPlayer = MediaPlayer.create(applicationContext, dataClass.audio)
                     if (!mediaPlayer!!.isPlaying) {
                         mediaPlayer!!.start()
                         binding.ivSongPlay.setImageResource(R.drawable.newpause)
@@ -462,7 +462,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
                     mediaPlayer!!.stop()
                     mediaPlayer!!.release()
                 }
-                mediaPlayer = MediaPlayer.create(applicationContext, dataClass.artist)
+                mediaPlayer = MediaPlayer.create(applicationContext, dataClass.audio)
                 if (!mediaPlayer!!.isPlaying) {
                     mediaPlayer!!.start()
                     binding.ivSongPlay.setImageResource(R.drawable.newpause)
@@ -515,7 +515,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
                         mediaPlayer!!.stop()
                         mediaPlayer!!.release()
                     }
-                    mediaPlayer = MediaPlayer.create(this, dataClass.artist)
+                    mediaPlayer = MediaPlayer.create(this, dataClass.audio)
                     if (!mediaPlayer!!.isPlaying) {
                         mediaPlayer!!.start()
                         binding.ivSongPlay.setImageResource(R.drawable.newpause)
@@ -542,7 +542,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
                     mediaPlayer!!.stop()
                     mediaPlayer!!.release()
                 }
-                mediaPlayer = MediaPlayer.create(this, dataClass.artist)
+                mediaPlayer = MediaPlayer.create(this, dataClass.audio)
                 if (!mediaPlayer!!.isPlaying) {
                     mediaPlayer!!.start()
                     binding.ivSongPlay.setImageResource(R.drawable.newpause)
@@ -561,11 +561,11 @@ class PlayerActivity : ParentActivityssHouseDesign() {
 
 
 
-        mediaPlayer = MediaPlayer.create(applicationContext, title)
+        mediaPlayer = MediaPlayer.create(applicationContext, audio)
         binding.songImage.setImageResource(newimage)
 
         if (mediaPlayer == null) {
-            mediaPlayer = MediaPlayer.create(applicationContext, title)
+            mediaPlayer = MediaPlayer.create(applicationContext, audio)
         }
 
         binding.ivSongPlay.setImageResource(R.drawable.newpause)
@@ -716,7 +716,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
                     e.printStackTrace()
                 }
             }
-            val path = Uri.parse("android.resource://" + packageName + "/raw/" + dataClass.artist)
+            val path = Uri.parse("android.resource://" + packageName + "/raw/" + dataClass.audio)
             var fd: AssetFileDescriptor? = null
             try {
                 fd = contentResolver.openAssetFileDescriptor(path, "r")
@@ -773,7 +773,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
                 MediaStore.Audio.Media.RELATIVE_PATH,
                 Environment.DIRECTORY_RINGTONES + "/" + folderASName
             )
-            val path = Uri.parse("android.resource://" + packageName + "/raw/" + dataClass.artist)
+            val path = Uri.parse("android.resource://" + packageName + "/raw/" + dataClass.audio)
             path.path?.let { File(it) }
             val newUri = resolver.insert(uri, contentValues)
             Log.v("ContentValues", "URI$newUri")
@@ -886,7 +886,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
                     e.printStackTrace()
                 }
             }
-            val path = Uri.parse("android.resource://" + packageName + "/raw/" + dataClass.artist)
+            val path = Uri.parse("android.resource://" + packageName + "/raw/" + dataClass.audio)
             var fd: AssetFileDescriptor? = null
             try {
                 fd = contentResolver.openAssetFileDescriptor(path, "r")
@@ -947,7 +947,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
                 MediaStore.Audio.Media.RELATIVE_PATH,
                 Environment.DIRECTORY_RINGTONES + "/" + folderASName
             )
-            val path = Uri.parse("android.resource://" + packageName + "/raw/" + dataClass.artist)
+            val path = Uri.parse("android.resource://" + packageName + "/raw/" + dataClass.audio)
             File(path.path)
             val newUri = resolver.insert(uri, contentValues)
             Log.v("ContentValues", "URI$newUri")
@@ -1056,7 +1056,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
                     e.printStackTrace()
                 }
             }
-            val path = Uri.parse("android.resource://" + packageName + "/raw/" + dataClass.artist)
+            val path = Uri.parse("android.resource://" + packageName + "/raw/" + dataClass.audio)
             var fd: AssetFileDescriptor? = null
             try {
                 fd = contentResolver.openAssetFileDescriptor(path, "r")
@@ -1117,7 +1117,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
                 MediaStore.Audio.Media.RELATIVE_PATH,
                 Environment.DIRECTORY_RINGTONES + "/" + folderASName
             )
-            val path = Uri.parse("android.resource://" + packageName + "/raw/" + dataClass.artist)
+            val path = Uri.parse("android.resource://" + packageName + "/raw/" + dataClass.audio)
             path.path?.let { File(it) }
             val newUri = resolver.insert(uri, contentValues)
             Log.v("ContentValues", "URI$newUri")

@@ -94,7 +94,7 @@ class RingtoneAdapter(
                 mediaPlayer?.reset()
                 mediaPlayer?.release()
 
-                mediaPlayer = MediaPlayer.create(holder.itemView.context, dc.artist)
+                mediaPlayer = MediaPlayer.create(holder.itemView.context, dc.audio)
                 mediaPlayer?.setOnCompletionListener {
                     mediaPlayer?.stop()
                     mediaPlayer?.reset()
@@ -115,7 +115,7 @@ class RingtoneAdapter(
                 val notes = Notes(
                     dc.id,
                     dc.title,
-                    dc.artist,
+                    dc.audio,
                     dc.image,
                     true
                 )
@@ -142,7 +142,7 @@ class RingtoneAdapter(
 
             val intent = Intent(holder.itemView.context, PlayerActivity::class.java).apply {
                 putExtra("dataKey1", dc.title)
-                putExtra("dataKey", dc.artist)
+                putExtra("dataKey", dc.audio)
                 putExtra("dataKeyImage", dc.image)
                 putExtra("dataKeyPos", dc.id - 1)
             }
