@@ -49,7 +49,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
     private lateinit var handler: Handler
     private lateinit var runnable: Runnable
     private var audioManager: AudioManager? = null
-    val folderASName = ""
+    val folderName = ""
     lateinit var dataClass: DataClass
 
     val list: List<DataClass> = listOf(
@@ -605,9 +605,9 @@ class PlayerActivity : ParentActivityssHouseDesign() {
         })
         runnable = Runnable {
             binding.seekbar.progress = mediaPlayer!!.currentPosition
-            handler!!.postDelayed(runnable, 1000)
+            handler.postDelayed(runnable, 1000)
         }
-        handler!!.postDelayed(runnable, 1000)
+        handler.postDelayed(runnable, 1000)
 
         mediaPlayer!!.setOnCompletionListener {
             binding.seekbar.progress = 0
@@ -643,7 +643,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
 
     override fun onDestroy() {
         if (::runnable.isInitialized && ::handler.isInitialized) {
-            handler!!.removeCallbacks(runnable)
+            handler.removeCallbacks(runnable)
         }
         mediaPlayer?.release()
         super.onDestroy()
@@ -652,7 +652,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
     override fun onPause() {
         super.onPause()
         if (::runnable.isInitialized && ::handler.isInitialized) {
-            handler!!.removeCallbacks(runnable)
+            handler.removeCallbacks(runnable)
         }
         if (!isBackPress) {
             if (mediaPlayer != null) {
@@ -666,14 +666,14 @@ class PlayerActivity : ParentActivityssHouseDesign() {
 
     override fun onStop() {
         if (::runnable.isInitialized && ::handler.isInitialized) {
-            handler!!.removeCallbacks(runnable)
+            handler.removeCallbacks(runnable)
         }
         super.onStop()
     }
 
     override fun onResume() {
         if (::runnable.isInitialized && ::handler.isInitialized) {
-            handler!!.postDelayed(runnable, 1000)
+            handler.postDelayed(runnable, 1000)
         }
         super.onResume()
         isBackPress = false
@@ -694,7 +694,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
             }
         }
         if (::runnable.isInitialized && ::handler.isInitialized) {
-            handler!!.removeCallbacks(runnable)
+            handler.removeCallbacks(runnable)
         }
     }
 
@@ -704,7 +704,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
             audioManager.ringerMode = AudioManager.RINGER_MODE_NORMAL
-            val folder = File(Environment.getExternalStorageDirectory().toString() + "/" + folderASName)
+            val folder = File(Environment.getExternalStorageDirectory().toString() + "/" + folderName)
             val file = File(folder, "$filename.mp3")
             if (!file.parentFile?.exists()!!) {
                 file.parentFile?.mkdirs()
@@ -771,10 +771,9 @@ class PlayerActivity : ParentActivityssHouseDesign() {
             contentValues.put(MediaStore.Audio.Media.IS_RINGTONE, true)
             contentValues.put(
                 MediaStore.Audio.Media.RELATIVE_PATH,
-                Environment.DIRECTORY_RINGTONES + "/" + folderASName
+                Environment.DIRECTORY_RINGTONES + "/" + folderName
             )
             val path = Uri.parse("android.resource://" + packageName + "/raw/" + dataClass.audio)
-            path.path?.let { File(it) }
             val newUri = resolver.insert(uri, contentValues)
             Log.v("ContentValues", "URI$newUri")
             var fileDescriptor: AssetFileDescriptor? = null
@@ -783,29 +782,29 @@ class PlayerActivity : ParentActivityssHouseDesign() {
             } catch (e: FileNotFoundException) {
                 Log.v("ContentValues", "open Asset File Descriptor" + e.message)
             }
-            var outputStream_2: OutputStream? = null
+            var outputStream: OutputStream? = null
             try {
-                outputStream_2 = resolver.openOutputStream(newUri!!)
+                outputStream = resolver.openOutputStream(newUri!!)
                 val inputStream = fileDescriptor!!.createInputStream()
                 val buf = ByteArray(1024)
                 var len: Int
                 while (inputStream.read(buf).also { len = it } != -1) {
                     try {
-                        outputStream_2!!.write(buf, 0, len) //copying from source to destination
+                        outputStream!!.write(buf, 0, len) //copying from source to destination
                     } catch (e: IOException) {
                         Log.v("ContentValues", "IOE" + e.message)
                         throw e
                     }
                 }
-                outputStream_2!!.close()
-                outputStream_2.flush()
-                outputStream_2.close()
+                outputStream!!.close()
+                outputStream.flush()
+                outputStream.close()
             } catch (e: Exception) {
                 Log.v("ContentValues", "Ex " + e.message)
                 showRingtoneToastError()
                 return
             } finally {
-                outputStream_2?.close()
+                outputStream?.close()
                 fileDescriptor?.close()
             }
             try {
@@ -874,7 +873,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
             audioManager.ringerMode = AudioManager.RINGER_MODE_NORMAL
-            val folder = File(Environment.getExternalStorageDirectory().toString() + "/" + folderASName)
+            val folder = File(Environment.getExternalStorageDirectory().toString() + "/" + folderName)
             val file = File(folder, "$filename.mp3")
             if (!file.parentFile?.exists()!!) {
                 file.parentFile?.mkdirs()
@@ -945,10 +944,9 @@ class PlayerActivity : ParentActivityssHouseDesign() {
             contentValues.put(MediaStore.Audio.Media.IS_NOTIFICATION, true)
             contentValues.put(
                 MediaStore.Audio.Media.RELATIVE_PATH,
-                Environment.DIRECTORY_RINGTONES + "/" + folderASName
+                Environment.DIRECTORY_RINGTONES + "/" + folderName
             )
             val path = Uri.parse("android.resource://" + packageName + "/raw/" + dataClass.audio)
-            File(path.path)
             val newUri = resolver.insert(uri, contentValues)
             Log.v("ContentValues", "URI$newUri")
             var fileDescriptor: AssetFileDescriptor? = null
@@ -957,29 +955,29 @@ class PlayerActivity : ParentActivityssHouseDesign() {
             } catch (e: FileNotFoundException) {
                 Log.v("ContentValues", "open Asset File Descriptor" + e.message)
             }
-            var outputStream_2: OutputStream? = null
+            var outputStream: OutputStream? = null
             try {
-                outputStream_2 = resolver.openOutputStream(newUri!!)
+                outputStream = resolver.openOutputStream(newUri!!)
                 val inputStream = fileDescriptor!!.createInputStream()
                 val buf = ByteArray(1024)
                 var len: Int
                 while (inputStream.read(buf).also { len = it } != -1) {
                     try {
-                        outputStream_2!!.write(buf, 0, len)
+                        outputStream!!.write(buf, 0, len)
                     } catch (e: IOException) {
                         Log.v("ContentValues", "IOE" + e.message)
                         throw e
                     }
                 }
-                outputStream_2!!.close()
-                outputStream_2.flush()
-                outputStream_2.close()
+                outputStream!!.close()
+                outputStream.flush()
+                outputStream.close()
             } catch (e: Exception) {
                 Log.v("ContentValues", "Ex " + e.message)
                 showRingtoneToastError()
                 return
             } finally {
-                outputStream_2?.close()
+                outputStream?.close()
                 fileDescriptor?.close()
             }
             try {
@@ -1044,7 +1042,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
             audioManager.ringerMode = AudioManager.RINGER_MODE_NORMAL
-            val folder = File(Environment.getExternalStorageDirectory().toString() + "/" + folderASName)
+            val folder = File(Environment.getExternalStorageDirectory().toString() + "/" + folderName)
             val file = File(folder, "$filename.mp3")
             if (!file.parentFile?.exists()!!) {
                 file.parentFile?.mkdirs()
@@ -1115,10 +1113,9 @@ class PlayerActivity : ParentActivityssHouseDesign() {
             contentValues.put(MediaStore.Audio.Media.IS_ALARM, true)
             contentValues.put(
                 MediaStore.Audio.Media.RELATIVE_PATH,
-                Environment.DIRECTORY_RINGTONES + "/" + folderASName
+                Environment.DIRECTORY_RINGTONES + "/" + folderName
             )
             val path = Uri.parse("android.resource://" + packageName + "/raw/" + dataClass.audio)
-            path.path?.let { File(it) }
             val newUri = resolver.insert(uri, contentValues)
             Log.v("ContentValues", "URI$newUri")
             var fileDescriptor: AssetFileDescriptor? = null
@@ -1127,29 +1124,29 @@ class PlayerActivity : ParentActivityssHouseDesign() {
             } catch (e: FileNotFoundException) {
                 Log.v("ContentValues", "open Asset File Descriptor" + e.message)
             }
-            var outputStream_2: OutputStream? = null
+            var outputStream: OutputStream? = null
             try {
-                outputStream_2 = resolver.openOutputStream(newUri!!)
+                outputStream = resolver.openOutputStream(newUri!!)
                 val inputStream = fileDescriptor!!.createInputStream()
                 val buf = ByteArray(1024)
                 var len: Int
                 while (inputStream.read(buf).also { len = it } != -1) {
                     try {
-                        outputStream_2!!.write(buf, 0, len) //copying from source to destination
+                        outputStream!!.write(buf, 0, len) //copying from source to destination
                     } catch (e: IOException) {
                         Log.v("ContentValues", "IOE" + e.message)
                         throw e
                     }
                 }
-                outputStream_2!!.close()
-                outputStream_2.flush()
-                outputStream_2.close()
+                outputStream!!.close()
+                outputStream.flush()
+                outputStream.close()
             } catch (e: Exception) {
                 Log.v("ContentValues", "Ex " + e.message)
                 showRingtoneToastError()
                 return
             } finally {
-                outputStream_2?.close()
+                outputStream?.close()
                 fileDescriptor?.close()
             }
             try {
