@@ -15,22 +15,22 @@ import com.example.animalringtones.viewmodel.NotesViewModel
 
 class ImageFragment : Fragment() {
 
-    var abcd: Int = 0
+    var tabIndex: Int = 0
 
-    fun newInstance(abc: Int): ImageFragment_2 {
+    fun newInstance(index: Int): ImageFragment_2 {
         val fragment = ImageFragment_2()
         val args = Bundle()
         fragment.arguments = args
-        abcd = abc
-        println("bbbbbbbbpo2-=$abc = $abc")
+        tabIndex = index
+        println("bbbbbbbbpo2-=$index = $index")
         return fragment
     }
 
-      fun updateData(abc: Int) {
-        // Update the data based on the received 'abc'
-          abcd = abc
+      fun updateData(index: Int) {
+        // Update the data based on the received 'index'
+          tabIndex = index
           // kept in the arguments too, which the system restores when it recreates the fragment
-          arguments = Bundle().apply { putInt("abcd", abc) }
+          arguments = Bundle().apply { putInt("tabIndex", index) }
 
       }
     val viewModel: NotesViewModel by viewModels()
@@ -723,7 +723,7 @@ class ImageFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val binding = FragmentImageBinding.inflate(layoutInflater, container, false)
-        abcd = arguments?.getInt("abcd", abcd) ?: abcd
+        tabIndex = arguments?.getInt("tabIndex", tabIndex) ?: tabIndex
 
         binding.recyclerview.layoutManager =
            GridLayoutManager(activity, 2)
@@ -731,7 +731,7 @@ class ImageFragment : Fragment() {
 
 
         // Each tab index shows its own slice of the list
-        when (abcd) {
+        when (tabIndex) {
             0 -> {
                 val listArray = list.subList(0,73)
                 binding.recyclerview.adapter = RingtoneAdapter(listArray,viewModel)
