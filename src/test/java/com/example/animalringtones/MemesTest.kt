@@ -80,7 +80,7 @@ class MemesTest {
         dialog.findViewById<View>(R.id.cancel_btn).performClick()
         assertFalse(dialog.isShowing)
 
-        screen.showDialogPermissionStoragePermisio(screen, "Allow storage", R.drawable.storage_icon, 0)
+        screen.showDialogPermissionStore(screen, "Allow storage", R.drawable.storage_icon, 0)
         val store: Dialog = ShadowDialog.getLatestDialog()
         store.findViewById<View>(R.id.allow).performClick()
         assertFalse(store.isShowing)

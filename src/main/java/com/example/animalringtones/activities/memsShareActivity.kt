@@ -44,7 +44,7 @@ class memsShareActivity : ParentActivityssHouseDesign() {
     var dialogstorage: Dialog? = null
     var dialogstoragePermission: Dialog? = null
     private val REQUEST_STORAGE = 1
-    private val REQUEST_STOr = 2
+    private val REQUEST_STORE = 2
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
@@ -62,9 +62,9 @@ class memsShareActivity : ParentActivityssHouseDesign() {
             showSeldomIntersAdU(this@memsShareActivity)
         }
 
-        val pos = intent.getIntExtra("pos", 0)
+        val image = intent.getIntExtra("pos", 0)
 
-        Glide.with(this).load(pos).into(binding.previewmeme)
+        Glide.with(this).load(image).into(binding.previewmeme)
 
 
         binding.share.setOnClickListener {
@@ -93,7 +93,7 @@ class memsShareActivity : ParentActivityssHouseDesign() {
                 if (hasPermissionStore()) {
                     saveSimpleImage()
                 } else {
-                    showDialogPermissionStoragePermisio(
+                    showDialogPermissionStore(
                         this@memsShareActivity,
                         resources.getString(R.string.storagepermission),
                         R.drawable.storage_icon,
@@ -120,10 +120,10 @@ class memsShareActivity : ParentActivityssHouseDesign() {
         )
     }
 
-    fun showDialogPermissionStoragePermisio(
+    fun showDialogPermissionStore(
         context: Activity,
         s: String,
-        imagee: Int,
+        image: Int,
         position: Int
     ) {
         dialogstoragePermission = Dialog(context)
@@ -139,8 +139,8 @@ class memsShareActivity : ParentActivityssHouseDesign() {
         val allow = dialogstoragePermission!!.findViewById<TextView>(R.id.textdataa)
         val pic = dialogstoragePermission!!.findViewById<ImageView>(R.id.pic_to_change)
         val open_setting = dialogstoragePermission!!.findViewById<CardView>(R.id.allow)
-        allow.setText(s.toString())
-        pic.setImageResource(imagee)
+        allow.setText(s)
+        pic.setImageResource(image)
         cancel.setOnClickListener { dialogstoragePermission!!.dismiss() }
 
         open_setting.setOnClickListener { requestPermissionStore()
@@ -154,7 +154,7 @@ class memsShareActivity : ParentActivityssHouseDesign() {
     fun showDialogPermissionStorage(
         context: Activity,
         s: String,
-        imagee: Int,
+        image: Int,
         position: Int
     ) {
         dialogstorage = Dialog(context)
@@ -170,8 +170,8 @@ class memsShareActivity : ParentActivityssHouseDesign() {
         val allow = dialogstorage!!.findViewById<TextView>(R.id.textdataa)
         val pic = dialogstorage!!.findViewById<ImageView>(R.id.pic_to_change)
         val open_setting = dialogstorage!!.findViewById<CardView>(R.id.allow)
-        allow.setText(s.toString())
-        pic.setImageResource(imagee)
+        allow.setText(s)
+        pic.setImageResource(image)
         cancel.setOnClickListener { dialogstorage!!.dismiss() }
         open_setting.setOnClickListener {
             requestPermission()
@@ -197,7 +197,7 @@ class memsShareActivity : ParentActivityssHouseDesign() {
             this, arrayOf(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
-            ), REQUEST_STOr
+            ), REQUEST_STORE
         )
     }
 
@@ -209,7 +209,7 @@ class memsShareActivity : ParentActivityssHouseDesign() {
     }
 
     private fun shareImageandText(bitmap: Bitmap) {
-        val uri: Uri? = getmageToShare(bitmap) ?: return
+        val uri = getImageToShare(bitmap) ?: return
         val intent = Intent(Intent.ACTION_SEND)
         intent.putExtra(Intent.EXTRA_STREAM, uri)
         val appName = resources.getString(R.string.app_name) + "\n"
@@ -222,7 +222,7 @@ class memsShareActivity : ParentActivityssHouseDesign() {
         startActivity(Intent.createChooser(intent, "Share Via"))
     }
 
-    private fun getmageToShare(bitmap: Bitmap): Uri? {
+    private fun getImageToShare(bitmap: Bitmap): Uri? {
         val imagefolder = File(cacheDir, "images")
         var uri: Uri? = null
         try {
@@ -242,7 +242,7 @@ class memsShareActivity : ParentActivityssHouseDesign() {
     }
 
     private fun shareImageandTextWhatsapp(bitmap: Bitmap) {
-        val uri = getmageToShare(bitmap) ?: return
+        val uri = getImageToShare(bitmap) ?: return
         val intent = Intent(Intent.ACTION_SEND)
         intent.putExtra(Intent.EXTRA_STREAM, uri)
         val appName = resources.getString(R.string.app_name) + "\n"
@@ -265,7 +265,6 @@ class memsShareActivity : ParentActivityssHouseDesign() {
     }
 
     private fun isAppInstalled(packageName: String): Boolean {
-        val packageManager: PackageManager = packageManager
         return try {
             packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
             true
@@ -292,7 +291,7 @@ class memsShareActivity : ParentActivityssHouseDesign() {
             } else {
                 saveImage()
             }
-        } else if (requestCode == REQUEST_STOr) {
+        } else if (requestCode == REQUEST_STORE) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 saveSimpleImage()
             } else {
