@@ -12,31 +12,31 @@ import com.example.animalringtones.AdsCondition.AppControllerNew
 open class ParentActivityssHouseDesign : AppCompatActivity(),AppControllerNew.IJCustomAdMobInterstitialAdListener {
 
     @Suppress("unused")
-    var contextIDHAU: Context? = null
+    var activityContext: Context? = null
 
     @Suppress("unused")
-    var extras00HAU: Bundle? = null
+    var activityExtras: Bundle? = null
 
     @Suppress("unused")
-    var resourcesIDHAU: Resources? = null
+    var activityResources: Resources? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        contextIDHAU = this
-        extras00HAU = intent.extras
+        activityContext = this
+        activityExtras = intent.extras
         AppControllerNew.initialLayoutComplete = false
-        resourcesIDHAU = resources
+        activityResources = resources
     }
 
-    fun showSeldomIntersAdU(activity: Activity?) {
-        countClicksHAU++
-        if (countClicksHAU % totalclick == 0 && !AppControllerNew.isInAppPurchased) {
+    fun showSeldomInterstitialAd(activity: Activity?) {
+        countClicks++
+        if (countClicks % totalclick == 0 && !AppControllerNew.isInAppPurchased) {
             if (checkcoming) {
                 checkcoming = false
             } else {
                 AppControllerNew.showInterstitialAdWithLoader(activity, null)
             }
-            countClicksHAU = 0
+            countClicks = 0
         }
     }
 
@@ -44,7 +44,7 @@ open class ParentActivityssHouseDesign : AppCompatActivity(),AppControllerNew.IJ
     }
 
     companion object {
-        var countClicksHAU = 0
+        var countClicks = 0
         var totalclick = 3		// an interstitial is shown every this many clicks
         var checkcoming = false	// when set, the next due interstitial is skipped once
     }

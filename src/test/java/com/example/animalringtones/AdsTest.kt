@@ -98,19 +98,19 @@ class AdsTest {
     @Test
     fun everyThirdClickShowsTheInterstitialUnlessSkippedOnce() {
         val activity = Host.launch()
-        ParentActivityssHouseDesign.countClicksHAU = 0
-        repeat(2) { activity.showSeldomIntersAdU(activity) }
+        ParentActivityssHouseDesign.countClicks = 0
+        repeat(2) { activity.showSeldomInterstitialAd(activity) }
         assertNull(ShadowDialog.getLatestDialog())
-        activity.showSeldomIntersAdU(activity)
+        activity.showSeldomInterstitialAd(activity)
         assertEquals("Loading Ads, please wait…", loaderText())
-        assertEquals(0, ParentActivityssHouseDesign.countClicksHAU)
+        assertEquals(0, ParentActivityssHouseDesign.countClicks)
 
         ShadowDialog.reset()
         ParentActivityssHouseDesign.checkcoming = true
-        repeat(3) { activity.showSeldomIntersAdU(activity) }
+        repeat(3) { activity.showSeldomInterstitialAd(activity) }
         assertNull(ShadowDialog.getLatestDialog())
         assertFalse(ParentActivityssHouseDesign.checkcoming)
-        assertEquals(0, ParentActivityssHouseDesign.countClicksHAU)
+        assertEquals(0, ParentActivityssHouseDesign.countClicks)
     }
 
     @Test
@@ -128,8 +128,8 @@ class AdsTest {
         for ((activity, container) in screens()) {
             assertEquals(0, activity.findViewById<ViewGroup>(container).childCount)
         }
-        ParentActivityssHouseDesign.countClicksHAU = 2
-        main.showSeldomIntersAdU(main)
+        ParentActivityssHouseDesign.countClicks = 2
+        main.showSeldomInterstitialAd(main)
         AppControllerNew.showInterstitialAdWithLoader(main, null)
         assertNull(ShadowDialog.getLatestDialog())
     }

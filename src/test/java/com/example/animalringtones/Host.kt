@@ -28,7 +28,7 @@ object Host {
         System.setProperty("java.vm.name", "Dalvik")
         // state that outlives one run of the app in this JVM
         NotesDatabase.INSTANCE = null
-        ParentActivityssHouseDesign.countClicksHAU = 0
+        ParentActivityssHouseDesign.countClicks = 0
         ParentActivityssHouseDesign.checkcoming = false
         mediaPlayer = null
         // FileProvider keeps the first run's cache folder; each run here has its own

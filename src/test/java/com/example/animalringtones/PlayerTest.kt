@@ -95,14 +95,14 @@ class PlayerTest {
     fun nextAndPreviousGoOnAfterTheInterstitialAndStopAtTheEnds() {
         val player = open(0, 72)
         assertEquals("Steller Sea Lion", title(player))
-        ParentActivityssHouseDesign.countClicksHAU = 3
+        ParentActivityssHouseDesign.countClicks = 3
         click(player, R.id.iv_next)
         assertEquals("Trumpet", title(player))
         assertTrue(player.mediaPlayer!!.isPlaying)
         click(player, R.id.iv_previous)
         assertEquals("Steller Sea Lion", title(player))
 
-        ParentActivityssHouseDesign.countClicksHAU = 1
+        ParentActivityssHouseDesign.countClicks = 1
         val first = open(0, 0)
         click(first, R.id.iv_previous)
         assertEquals("Bee Eater", title(first))

@@ -26,7 +26,7 @@ class FavouriteActivity : ParentActivityssHouseDesign() {
             AppControllerNew.getInstance()
                 ?.createAndGetAdaptiveAd(this, binding.adView2)
 
-            showSeldomIntersAdU(this)
+            showSeldomInterstitialAd(this)
         }
         window.statusBarColor = (ContextCompat.getColor(this, R.color.red))
         binding.ivBack.setOnClickListener {

@@ -36,7 +36,7 @@ class ImageViewActivity : com.branevex.finalfingerprintanimation.ParentActivitys
 
         if (!AppControllerNew.isInAppPurchased) {
             AppControllerNew.getInstance()?.createAndGetAdaptiveAd(this, binding!!.adView)
-            showSeldomIntersAdU(this)
+            showSeldomInterstitialAd(this)
         }
         AppControllerNew.getInstance().funRegisterActivityEventInFb("Apply Wallpaper")
 

@@ -354,7 +354,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
 
         if (!AppControllerNew.isInAppPurchased) {
             AppControllerNew.getInstance()?.createAndGetAdaptiveAd(this,binding.adView1)
-            showSeldomIntersAdU(this)
+            showSeldomInterstitialAd(this)
 
         }
 
@@ -362,7 +362,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
 
         if (!AppControllerNew.isInAppPurchased) {
 
-            if (countClicksHAU > 0 && countClicksHAU % totalclick == 0) {
+            if (countClicks > 0 && countClicks % totalclick == 0) {
                 checkcoming = true
             } else {
                 initAllFuncs()
@@ -406,7 +406,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
         binding.ivNext.setOnClickListener {
             if (!AppControllerNew.isInAppPurchased) {
 
-                if (countClicksHAU > 0 && countClicksHAU % totalclick == 0 ) {
+                if (countClicks > 0 && countClicks % totalclick == 0 ) {
 
                     if (mediaPlayer != null) {
                         if (mediaPlayer!!.isPlaying) {
@@ -486,7 +486,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
 
             if (!AppControllerNew.isInAppPurchased) {
 
-                if (countClicksHAU > 0 && countClicksHAU % totalclick == 0 ) {
+                if (countClicks > 0 && countClicks % totalclick == 0 ) {
 
                     if (mediaPlayer != null) {
                         if (mediaPlayer!!.isPlaying) {

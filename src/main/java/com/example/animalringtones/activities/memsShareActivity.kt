@@ -59,7 +59,7 @@ class memsShareActivity : ParentActivityssHouseDesign() {
             AppControllerNew.getInstance()?.createAndGetAdaptiveAd(
                 this@memsShareActivity, binding.adView
             )
-            showSeldomIntersAdU(this@memsShareActivity)
+            showSeldomInterstitialAd(this@memsShareActivity)
         }
 
         val image = intent.getIntExtra("pos", 0)

@@ -45,7 +45,7 @@ class NotesAdapter(val noteslist: List<Notes>, private val viewModel: NotesViewM
         }
 
         holder.binding.root.setOnClickListener {
-            ParentActivityssHouseDesign.countClicksHAU++
+            ParentActivityssHouseDesign.countClicks++
         }
     }
 

@@ -138,7 +138,7 @@ class RingtoneAdapter(
             playingPosition = -1
             notifyDataSetChanged()
 
-            ParentActivityssHouseDesign.countClicksHAU += 1
+            ParentActivityssHouseDesign.countClicks += 1
 
             val intent = Intent(holder.itemView.context, PlayerActivity::class.java).apply {
                 putExtra("dataKey1", dc.title)
