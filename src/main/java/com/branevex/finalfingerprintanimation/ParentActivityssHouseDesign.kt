@@ -31,8 +31,8 @@ open class ParentActivityssHouseDesign : AppCompatActivity(),AppControllerNew.IJ
     fun showSeldomInterstitialAd(activity: Activity?) {
         countClicks++
         if (countClicks % totalclick == 0 && !AppControllerNew.isInAppPurchased) {
-            if (checkcoming) {
-                checkcoming = false
+            if (skipNextInterstitial) {
+                skipNextInterstitial = false
             } else {
                 AppControllerNew.showInterstitialAdWithLoader(activity, null)
             }
@@ -46,6 +46,6 @@ open class ParentActivityssHouseDesign : AppCompatActivity(),AppControllerNew.IJ
     companion object {
         var countClicks = 0
         var totalclick = 3		// an interstitial is shown every this many clicks
-        var checkcoming = false	// when set, the next due interstitial is skipped once
+        var skipNextInterstitial = false	// when set, the next due interstitial is skipped once
     }
 }

@@ -106,10 +106,10 @@ class AdsTest {
         assertEquals(0, ParentActivityssHouseDesign.countClicks)
 
         ShadowDialog.reset()
-        ParentActivityssHouseDesign.checkcoming = true
+        ParentActivityssHouseDesign.skipNextInterstitial = true
         repeat(3) { activity.showSeldomInterstitialAd(activity) }
         assertNull(ShadowDialog.getLatestDialog())
-        assertFalse(ParentActivityssHouseDesign.checkcoming)
+        assertFalse(ParentActivityssHouseDesign.skipNextInterstitial)
         assertEquals(0, ParentActivityssHouseDesign.countClicks)
     }
 

@@ -29,7 +29,7 @@ object Host {
         // state that outlives one run of the app in this JVM
         NotesDatabase.INSTANCE = null
         ParentActivityssHouseDesign.countClicks = 0
-        ParentActivityssHouseDesign.checkcoming = false
+        ParentActivityssHouseDesign.skipNextInterstitial = false
         mediaPlayer = null
         // FileProvider keeps the first run's cache folder; each run here has its own
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()

@@ -363,7 +363,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
         if (!AppControllerNew.isInAppPurchased) {
 
             if (countClicks > 0 && countClicks % totalclick == 0) {
-                checkcoming = true
+                skipNextInterstitial = true
             } else {
                 initAllFuncs()
             }
