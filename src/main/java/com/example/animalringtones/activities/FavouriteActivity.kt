@@ -24,11 +24,11 @@ class FavouriteActivity : ParentActivityssHouseDesign() {
 
         if (!AppControllerNew.isInAppPurchased) {
             AppControllerNew.getInstance()
-                ?.createAndGetAdaptiveAd(this, binding.adView2)
+                .createAndGetAdaptiveAd(this, binding.adView2)
 
             showSeldomInterstitialAd(this)
         }
-        window.statusBarColor = (ContextCompat.getColor(this, R.color.red))
+        window.statusBarColor = ContextCompat.getColor(this, R.color.red)
         binding.ivBack.setOnClickListener {
             onBackPressed()
         }

@@ -35,14 +35,14 @@ class ImageViewActivity : com.branevex.finalfingerprintanimation.ParentActivitys
         }
 
         if (!AppControllerNew.isInAppPurchased) {
-            AppControllerNew.getInstance()?.createAndGetAdaptiveAd(this, binding!!.adView)
+            AppControllerNew.getInstance().createAndGetAdaptiveAd(this, binding!!.adView)
             showSeldomInterstitialAd(this)
         }
         AppControllerNew.getInstance().funRegisterActivityEventInFb("Apply Wallpaper")
 
-        val resourceId =   intent.getStringExtra("imageResourceId")
+        val imageUrl = intent.getStringExtra("imageResourceId")
 
-        Glide.with(this).load(resourceId)
+        Glide.with(this).load(imageUrl)
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
@@ -74,7 +74,7 @@ class ImageViewActivity : com.branevex.finalfingerprintanimation.ParentActivitys
 
                 Glide.with(this)
                     .asBitmap()
-                    .load(resourceId)
+                    .load(imageUrl)
                     .into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             try {

@@ -353,7 +353,7 @@ class PlayerActivity : ParentActivityssHouseDesign() {
         handler = Handler()
 
         if (!AppControllerNew.isInAppPurchased) {
-            AppControllerNew.getInstance()?.createAndGetAdaptiveAd(this,binding.adView1)
+            AppControllerNew.getInstance().createAndGetAdaptiveAd(this,binding.adView1)
             showSeldomInterstitialAd(this)
 
         }

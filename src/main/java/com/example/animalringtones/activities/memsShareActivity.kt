@@ -56,7 +56,7 @@ class memsShareActivity : ParentActivityssHouseDesign() {
             insets
         }
         if (!AppControllerNew.isInAppPurchased) {
-            AppControllerNew.getInstance()?.createAndGetAdaptiveAd(
+            AppControllerNew.getInstance().createAndGetAdaptiveAd(
                 this@memsShareActivity, binding.adView
             )
             showSeldomInterstitialAd(this@memsShareActivity)

@@ -12,7 +12,7 @@ import com.example.animalringtones.dataclass.Notes
 interface NotesDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertNotes(Notes: Notes)
+    fun insertNotes(notes: Notes)
 
     @Query("DELETE FROM Notes where id=:id")
     fun deleteNotes(id:Int)
@@ -21,7 +21,7 @@ interface NotesDao {
     val notes: LiveData<List<Notes>>
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun updateNotes(Notes: Notes)
+    fun updateNotes(notes: Notes)
 
     @Query("Select Exists(Select * from Notes where id=:id)")
     fun isDataExists(id : Int): Boolean
