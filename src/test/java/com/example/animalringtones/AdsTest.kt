@@ -13,6 +13,7 @@ import com.example.animalringtones.activities.ImageViewActivity
 import com.example.animalringtones.activities.PlayerActivity
 import com.example.animalringtones.activities.memsShareActivity
 import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -45,7 +46,7 @@ class ShadowFirebaseAnalytics {
     }
 }
 
-/** Jobs 10 and 11: the banners, the interstitial with its loader, and the remove-ads purchase that gates them. */
+/** The banners, the interstitial with its loader, and the remove-ads purchase that gates them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseAnalytics::class], instrumentedPackages = ["com.google.firebase.analytics"])
 class AdsTest {
@@ -92,7 +93,7 @@ class AdsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         Host.idle()
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
-        assertEquals(listOf(3), errors.map { it.code })
+        assertEquals(listOf(AdRequest.ERROR_CODE_NO_FILL), errors.map { it.code })
     }
 
     @Test

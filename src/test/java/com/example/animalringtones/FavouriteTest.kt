@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 5: the favourites screen, opened from the main screen, lists the hearted rows and deletes on Yes. */
+/** The favourites screen, opened from the main screen, lists the hearted rows and deletes on Yes. */
 @RunWith(RobolectricTestRunner::class)
 class FavouriteTest {
     @Test

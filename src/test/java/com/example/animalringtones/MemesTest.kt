@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Job 8: memes in their tab, shared through the FileProvider or saved to Pictures, and the storage-permission dialog. */
+/** Memes in their tab, shared through the FileProvider or saved to Pictures, and the storage-permission dialog. */
 @RunWith(RobolectricTestRunner::class)
 class MemesTest {
     @Before

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 
-/** Jobs 6 and 7: the player opened from a row, its controls, and set as ringtone / notification / alarm. */
+/** The player opened from a row, its controls, and set as ringtone / notification / alarm. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
     @Before
@@ -95,7 +95,7 @@ class PlayerTest {
     fun nextAndPreviousGoOnAfterTheInterstitialAndStopAtTheEnds() {
         val player = open(0, 72)
         assertEquals("Steller Sea Lion", title(player))
-        ParentActivityssHouseDesign.countClicks = 3
+        ParentActivityssHouseDesign.countClicks = ParentActivityssHouseDesign.totalclick
         click(player, R.id.iv_next)
         assertEquals("Trumpet", title(player))
         assertTrue(player.mediaPlayer!!.isPlaying)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Jobs 2-4: a category tab lists its slice; a row previews its sound and keeps its heart in Room. */
+/** A category tab lists its slice; a row previews its sound and keeps its heart in Room. */
 @RunWith(RobolectricTestRunner::class)
 class RingtoneListTest {
     @Before

@@ -31,7 +31,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.io.IOException
 import java.net.ServerSocket
 
-/** Job 9: Pixabay hits in the AI Generated and Animals tabs, and Apply sets one as the wallpaper. */
+/** Pixabay hits in the AI Generated and Animals tabs, and Apply sets one as the wallpaper. */
 @RunWith(RobolectricTestRunner::class)
 class WallpaperTest {
     @Before
