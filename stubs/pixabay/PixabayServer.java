@@ -2,7 +2,7 @@
  * Stand-in for the Pixabay API (https://pixabay.com/api/), which these machines cannot reach.
  * A small HTTP server, JDK only, answering GET /api/ in Pixabay's JSON shape from the small
  * catalogue below, really filtered by q, orientation, image_type, safesearch and per_page, and
- * serving the (blank placeholder) images it names. See README.md.
+ * serving the (plain placeholder) images it names. See README.md.
  *
  * Run alone: java pixabay.PixabayServer [port]; the start and the tests call start(0) and point
  * MainActivity.base_url at http://127.0.0.1:<port>/.
@@ -12,6 +12,8 @@ package pixabay;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -103,7 +105,7 @@ public final class PixabayServer {
         send(exchange, 200, "application/json", json.append("]}").toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** /get/<id>_<640|1280>.png: a blank image of that picture's proportions, a tenth of the named width. */
+    /** /get/<id>_<640|1280>.png: one solid colour of that picture's own, in its proportions, a tenth of the named width. */
     private static void image(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/get/".length());
         for (Image image : CATALOGUE) {
@@ -112,6 +114,9 @@ public final class PixabayServer {
                     int width = size / 10;
                     BufferedImage picture = new BufferedImage(width, width * image.height() / image.width(),
                             BufferedImage.TYPE_INT_RGB);
+                    Graphics graphics = picture.getGraphics();
+                    graphics.setColor(Color.getHSBColor(CATALOGUE.indexOf(image) / (float) CATALOGUE.size(), 0.5f, 0.9f));
+                    graphics.fillRect(0, 0, picture.getWidth(), picture.getHeight());
                     ByteArrayOutputStream png = new ByteArrayOutputStream();
                     ImageIO.write(picture, "png", png);
                     send(exchange, 200, "image/png", png.toByteArray());
